@@ -121,7 +121,7 @@ public class AppActivity extends UnityPlayerActivity {
         params.put("signMethod", "MD5");
 
         RequestQueue mQueue = Volley.newRequestQueue(activity);
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://pay.vivo.com.cn/vivoPay/getVivoOrderNum", mResponseListener,
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, Constans.VIVO_ORDER_URL, mResponseListener,
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {

@@ -10,4 +10,6 @@ public class Constans {
     public static String VIVO_BANNER_ID = "YOUR_BANNER_POSITION_ID";
     public static String VIVO_INTERSTIAL_ID = "YOUR_INTERSTITIAL_POSITION_ID";
 
+    public static String VIVO_ORDER_URL = "https://pay.vivo.com.cn/vivoPay/getVivoOrderNum";
+
 }

@@ -1,0 +1,6 @@
+// Stand-in for vivo game SDK's payment callback.
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+    void onVivoPayResult(String transNo, boolean resultCode, String resultMsg);
+}
