@@ -3,7 +3,6 @@ package com.vivo.mobilead.banner;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,11 +21,7 @@ public class VivoBannerAd {
             listener.onAdFailed(error);
             return;
         }
-        TextView view = new TextView(activity);
-        view.setText("AD");
-        view.setTextColor(Color.BLACK);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.rgb(255, 160, 0));
+        TextView view = VivoAdManager.placeholder(activity, Color.rgb(255, 160, 0), Color.BLACK);
         int height = (int) (50 * activity.getResources().getDisplayMetrics().density);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         adView = view;

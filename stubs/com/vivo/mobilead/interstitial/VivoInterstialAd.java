@@ -4,7 +4,6 @@ package com.vivo.mobilead.interstitial;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.TextView;
 
 import com.vivo.mobilead.listener.IAdListener;
@@ -32,11 +31,7 @@ public class VivoInterstialAd {
     }
 
     public void showAd() {
-        TextView view = new TextView(activity);
-        view.setText("AD");
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.rgb(110, 40, 160));
+        TextView view = VivoAdManager.placeholder(activity, Color.rgb(110, 40, 160), Color.WHITE);
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(view);
         dialog.setOnShowListener(d -> listener.onAdShow());

@@ -2,6 +2,8 @@
 package com.vivo.mobilead.manager;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.vivo.mobilead.model.VivoAdError;
 
@@ -23,5 +25,15 @@ public class VivoAdManager {
             return new VivoAdError("ad sdk not initialised");
         }
         return positionId == null || positionId.isEmpty() ? new VivoAdError("empty position id") : null;
+    }
+
+    /** The plain placeholder that an ad shows: the word AD on one solid colour. */
+    public static TextView placeholder(Context context, int background, int text) {
+        TextView view = new TextView(context);
+        view.setText("AD");
+        view.setTextColor(text);
+        view.setGravity(Gravity.CENTER);
+        view.setBackgroundColor(background);
+        return view;
     }
 }
