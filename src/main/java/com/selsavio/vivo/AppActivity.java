@@ -100,7 +100,7 @@ public class AppActivity extends UnityPlayerActivity {
 
     public static void handlerDoPay(int type){
 
-        Log.d("TAG", "Start Pay !!!");
+        Log.d(TAG, "Start Pay !!!");
         mPayType = type;
 
         //建立请求参数
@@ -201,7 +201,7 @@ public class AppActivity extends UnityPlayerActivity {
     }
 
     public static void handlerExitGame(){
-        Log.d("TAG", "Exit Game!!!");
+        Log.d(TAG, "Exit Game!!!");
         VivoUnionSDK.exit(activity, new VivoExitCallback() {
             @Override
             public void onExitCancel() {
