@@ -238,7 +238,7 @@ public class AppActivity extends UnityPlayerActivity {
     //----------------------------------------------------------------
 
     //广告显示请求经由主线程 Handler 处理
-    Handler mHandler2 = new Handler(){
+    Handler mAdHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
@@ -256,7 +256,7 @@ public class AppActivity extends UnityPlayerActivity {
     public void showBannerAd(){
         Message msg = Message.obtain();
         msg.what = MSG_SHOW_BANNER;
-        mHandler2.sendMessage(msg);
+        mAdHandler.sendMessage(msg);
     }
 
     private void handlerShowBanner(){
@@ -317,7 +317,7 @@ public class AppActivity extends UnityPlayerActivity {
     public void showInterAd(){
         Message msg = Message.obtain();
         msg.what = MSG_SHOW_INTER;
-        mHandler2.sendMessage(msg);
+        mAdHandler.sendMessage(msg);
     }
 
     public void handlerShowInter(){
