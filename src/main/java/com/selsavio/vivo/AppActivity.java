@@ -121,7 +121,7 @@ public class AppActivity extends UnityPlayerActivity {
         params.put("signMethod", "MD5");
 
         RequestQueue mQueue = Volley.newRequestQueue(activity);
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, Constans.VIVO_ORDER_URL, mResponseListener,
+        StringRequest orderRequest = new StringRequest(Request.Method.POST, Constans.VIVO_ORDER_URL, mResponseListener,
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
@@ -133,7 +133,7 @@ public class AppActivity extends UnityPlayerActivity {
                 return params;
             }
         };
-        mQueue.add(jsonObjectRequest);
+        mQueue.add(orderRequest);
         mQueue.start();
     }
 
@@ -261,9 +261,9 @@ public class AppActivity extends UnityPlayerActivity {
 
     private void handlerShowBanner(){
         FrameLayout layout = new FrameLayout(this);
-        FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        frameLayout.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        super.addContentView(layout,frameLayout);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        super.addContentView(layout,layoutParams);
         mBannerContainer = layout;
 
         mBannerAd = new VivoBannerAd(this, Constans.VIVO_BANNER_ID, BannerAdListener);
