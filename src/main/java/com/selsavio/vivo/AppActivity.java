@@ -51,7 +51,7 @@ public class AppActivity extends UnityPlayerActivity {
 
     private static VivoPayInfo mVivoPayInfo;
 
-    static private VivoInterstialAd mInterlAd;
+    static private VivoInterstialAd mInterAd;
 
     private ViewGroup mBannerContainer;
     private static VivoBannerAd mBannerAd;
@@ -321,8 +321,8 @@ public class AppActivity extends UnityPlayerActivity {
     }
 
     public void handlerShowInter(){
-        mInterlAd = new VivoInterstialAd(this, Constans.VIVO_INTERSTIAL_ID, InterAdListener);
-        mInterlAd.load();
+        mInterAd = new VivoInterstialAd(this, Constans.VIVO_INTERSTIAL_ID, InterAdListener);
+        mInterAd.load();
     }
 
     private IAdListener InterAdListener = new IAdListener() {
@@ -330,8 +330,8 @@ public class AppActivity extends UnityPlayerActivity {
         @Override
         public void onAdReady() {
             Log.i(TAG, "onAdReady");
-            if (mInterlAd != null){
-                mInterlAd.showAd();
+            if (mInterAd != null){
+                mInterAd.showAd();
             }
         }
 
