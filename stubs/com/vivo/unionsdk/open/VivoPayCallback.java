@@ -2,5 +2,5 @@
 package com.vivo.unionsdk.open;
 
 public interface VivoPayCallback {
-    void onVivoPayResult(String transNo, boolean resultCode, String resultMsg);
+    void onVivoPayResult(String transNo, boolean isSuccess, String resultMsg);
 }

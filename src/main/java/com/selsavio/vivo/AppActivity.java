@@ -174,11 +174,11 @@ public class AppActivity extends UnityPlayerActivity {
         /**
          * 支付回调
          * @param transNo
-         * @param resultCode
+         * @param isSuccess
          */
         @Override
-        public void onVivoPayResult(String transNo, boolean resultCode, String resultMsg) {
-            if (resultCode) {
+        public void onVivoPayResult(String transNo, boolean isSuccess, String resultMsg) {
+            if (isSuccess) {
                 Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
                 paypResult(1);
             } else {
